@@ -71,15 +71,21 @@ public class BridgeActivityTest {
         return messages.get(messages.size() - 1);
     }
 
-    /** The JSON argument of the SDK's last call of that name. */
-    private static JSONObject sdkArgument(String call) throws Exception {
+    /** What follows the prefix in the last message under that tag that starts with it; null where none does. */
+    private static String lastAfter(String tag, String prefix) {
         String found = null;
-        for (String message : log("SuperSDK")) {
-            if (message.startsWith(call + " [")) {
-                found = message.substring(call.length() + 2, message.length() - 1);
+        for (String message : log(tag)) {
+            if (message.startsWith(prefix)) {
+                found = message.substring(prefix.length());
             }
         }
-        return new JSONObject(found);
+        return found;
+    }
+
+    /** The JSON argument of the SDK's last call of that name. */
+    private static JSONObject sdkArgument(String call) throws Exception {
+        String arguments = lastAfter("SuperSDK", call + " [");
+        return new JSONObject(arguments.substring(0, arguments.length() - 1));
     }
 
     private static void clickAndIdle(AlertDialog dialog, int button) {
@@ -97,13 +103,7 @@ public class BridgeActivityTest {
     @Test
     public void loginAutoSendsTheSdkAccount() throws Exception {
         activity.LoginAuto();
-        String answer = null;
-        for (String message : log("zkf")) {
-            if (message.startsWith("login_success")) {
-                answer = message.substring("login_success".length());
-            }
-        }
-        JSONObject account = new JSONObject(answer);
+        JSONObject account = new JSONObject(lastAfter("zkf", "login_success"));
         assertTrue(lastUnity().startsWith("SDKMgr.U8ApiLoginAutoSuccess: "));
         JSONObject sent = new JSONObject(lastUnity().substring("SDKMgr.U8ApiLoginAutoSuccess: ".length()));
         assertEquals("login", sent.getString("event"));
@@ -156,9 +156,7 @@ public class BridgeActivityTest {
         activity.SDKPay(ORDER.replace("\"vip\":\"0\",", ""));
         activity.SDKPay(ORDER.replace("\"price\":\"600\"", "\"price\":\"6.5\""));
         assertEquals(sent, unity().size());
-        for (String call : log("SuperSDK")) {
-            assertFalse(call.startsWith("pay "));
-        }
+        assertNull(lastAfter("SuperSDK", "pay "));
     }
 
     @Test
@@ -177,9 +175,7 @@ public class BridgeActivityTest {
         activity.RoleSubmit(ROLE, 1);
         activity.RoleSubmit(ROLE, 5);
         activity.RoleSubmit(ROLE.replace("007", "x7"), 3);
-        for (String call : log("SuperSDK")) {
-            assertFalse(call.startsWith("setData"));
-        }
+        assertNull(lastAfter("SuperSDK", "setData "));
     }
 
     @Test
