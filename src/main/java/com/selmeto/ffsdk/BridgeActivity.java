@@ -636,11 +636,13 @@ public class BridgeActivity extends UnityPlayerActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         superHelper.activity_save_instance_state(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         superHelper.activity_restore_instance_state(savedInstanceState);
     }
 
@@ -762,10 +764,9 @@ public class BridgeActivity extends UnityPlayerActivity {
         switch (requestCode) {
             // Matches REQUEST_CODE_ASK_PERMISSIONS.
             case 123: {
-                boolean granted = true;
+                boolean granted = grantResults.length != 0;
                 // Any result other than PERMISSION_GRANTED (0) sends a single "false" and stops
-                // the loop. An empty result array, as when the request is cancelled, counts as
-                // granted and sends "true".
+                // the loop. An empty result array, as when the request is cancelled, sends "false".
                 for (int i = 0; i < grantResults.length; i++)
                     if (grantResults[i] != 0) {
                         CallUnityCallback("OnRequestPermissionsResult", "false");
@@ -774,6 +775,8 @@ public class BridgeActivity extends UnityPlayerActivity {
                     }
                 if (granted) {
                     CallUnityCallback("OnRequestPermissionsResult", "true");
+                } else if (grantResults.length == 0) {
+                    CallUnityCallback("OnRequestPermissionsResult", "false");
                 }
                 break;
             }
