@@ -765,19 +765,14 @@ public class BridgeActivity extends UnityPlayerActivity {
             // Matches REQUEST_CODE_ASK_PERMISSIONS.
             case 123: {
                 boolean granted = grantResults.length != 0;
-                // Any result other than PERMISSION_GRANTED (0) sends a single "false" and stops
-                // the loop. An empty result array, as when the request is cancelled, sends "false".
+                // Any result other than PERMISSION_GRANTED (0) stops the loop, and Unity gets a
+                // single "false"; so does an empty result array, as when the request is cancelled.
                 for (int i = 0; i < grantResults.length; i++)
                     if (grantResults[i] != 0) {
-                        CallUnityCallback("OnRequestPermissionsResult", "false");
                         granted = false;
                         break;
                     }
-                if (granted) {
-                    CallUnityCallback("OnRequestPermissionsResult", "true");
-                } else if (grantResults.length == 0) {
-                    CallUnityCallback("OnRequestPermissionsResult", "false");
-                }
+                CallUnityCallback("OnRequestPermissionsResult", String.valueOf(granted));
                 break;
             }
             default: {
