@@ -91,9 +91,6 @@ public class BridgeActivity extends UnityPlayerActivity {
         });
     }
 
-    /**
-     * Must equal the case label in onRequestPermissionsResult, which checks 123 as a literal.
-     */
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     public void QuePermission(Context context, String[] permission) {
@@ -110,8 +107,8 @@ public class BridgeActivity extends UnityPlayerActivity {
 
         for (String val : permission) {
             int permissionInfo = pm.checkPermission(val, packageName);
-            // -1 is PackageManager.PERMISSION_DENIED; only denied permissions are requested again.
-            if (-1 == permissionInfo) {
+            // Only denied permissions are requested again.
+            if (PackageManager.PERMISSION_DENIED == permissionInfo) {
                 Log.w("CheckPermission", "required permission not granted . permission = " + val);
                 que.add(val);
             }
@@ -762,13 +759,12 @@ public class BridgeActivity extends UnityPlayerActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Matches REQUEST_CODE_ASK_PERMISSIONS.
-            case 123: {
+            case REQUEST_CODE_ASK_PERMISSIONS: {
                 boolean granted = grantResults.length != 0;
-                // Any result other than PERMISSION_GRANTED (0) stops the loop, and Unity gets a
+                // Any result other than PERMISSION_GRANTED stops the loop, and Unity gets a
                 // single "false"; so does an empty result array, as when the request is cancelled.
                 for (int i = 0; i < grantResults.length; i++)
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
