@@ -283,7 +283,7 @@ public class BridgeActivity extends UnityPlayerActivity {
                     pay.setGood_id(productId);
                     pay.setGood_name(productName);
                     // The price string becomes the amount directly, so "600" is sent as 600.0.
-                    pay.setMoney((float) price * 1.0f);
+                    pay.setMoney(price);
                     pay.setPay_time("" + System.currentTimeMillis());
                     // The remark joins order, product and role with underscores. Order A1, product
                     // p9 and role r7 give "A1_p9_r7".
@@ -358,7 +358,6 @@ public class BridgeActivity extends UnityPlayerActivity {
                 try {
                     JSONObject obj = new JSONObject(roleInfo);
 
-                    int submitType = subType;
                     // serverID must parse as an int. The re-stringified value drops leading zeros,
                     // so "007" is reported as "7".
                     int server_id = Integer.parseInt(obj.getString("serverID"));
@@ -399,7 +398,7 @@ public class BridgeActivity extends UnityPlayerActivity {
 
                     };
                     // Type 1 and any value outside 2 to 4 report nothing to the SDK.
-                    switch (submitType) {
+                    switch (subType) {
                         case 1:
                             break;
 
@@ -627,8 +626,7 @@ public class BridgeActivity extends UnityPlayerActivity {
             ipV6 = ipSet.v6Ips[0];
         }
 
-        String backVal = ipV4 + ";" + ipV6;
-        return backVal;
+        return ipV4 + ";" + ipV6;
     }
 
     @Override
