@@ -103,19 +103,19 @@ public class BridgeActivity extends UnityPlayerActivity {
         PackageManager pm = context.getPackageManager();
         String packageName = context.getPackageName();
 
-        List<String> que = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
 
         for (String val : permission) {
-            int permissionInfo = pm.checkPermission(val, packageName);
+            int checkResult = pm.checkPermission(val, packageName);
             // Only denied permissions are requested again.
-            if (PackageManager.PERMISSION_DENIED == permissionInfo) {
+            if (PackageManager.PERMISSION_DENIED == checkResult) {
                 Log.w("CheckPermission", "required permission not granted . permission = " + val);
-                que.add(val);
+                denied.add(val);
             }
         }
 
-        if (!que.isEmpty()) {
-            requestPermissions(que.toArray(new String[0]), REQUEST_CODE_ASK_PERMISSIONS);
+        if (!denied.isEmpty()) {
+            requestPermissions(denied.toArray(new String[0]), REQUEST_CODE_ASK_PERMISSIONS);
         } else {
             // Nothing is requested, so no system result will arrive. Unity is told "true" here
             // instead.
@@ -328,16 +328,16 @@ public class BridgeActivity extends UnityPlayerActivity {
     /**
      * Posts to the UI thread, so the Unity message is sent after the SDK callback returns.
      */
-    public void onPayResult(final int b) {
+    public void onPayResult(final int state) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "pay onPayResult" + b);
+                Log.d(TAG, "pay onPayResult" + state);
                 JSONObject data = new JSONObject();
 
                 try {
                     data.put("event", "pay");
-                    data.put("state", b);
+                    data.put("state", state);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -345,7 +345,7 @@ public class BridgeActivity extends UnityPlayerActivity {
 
                 // Unity receives only the numeric state as text under U8ApiPaySuccess, for every
                 // outcome: "0" success, "1" defeat, "2" pay_defeat. The JSON above is only logged.
-                CallUnityCallback("U8ApiPaySuccess", "" + b);
+                CallUnityCallback("U8ApiPaySuccess", "" + state);
             }
         });
     }
@@ -530,27 +530,27 @@ public class BridgeActivity extends UnityPlayerActivity {
         manager.hasNotchScreen(this);
         manager.getNotchInfo(this, new INotchScreen.NotchScreenCallback() {
             @Override
-            public void onResult(INotchScreen.NotchScreenInfo bestySize) {
-                if (bestySize.hasNotch) {
+            public void onResult(INotchScreen.NotchScreenInfo notchScreenInfo) {
+                if (notchScreenInfo.hasNotch) {
 
                     CallUnityCallback("StrangeScreenGetThing", "StrangeScreenHasNotch有内容");
                     // One object is reused for every match, so each message overwrites the
                     // previous keys rather than listing all rects.
                     JSONObject data = new JSONObject();
                     int maxTop = 0;
-                    for (Rect temp : bestySize.notchRects) {
-                        CallUnityCallback("StrangeScreenGetThing", temp.toShortString());
+                    for (Rect rect : notchScreenInfo.notchRects) {
+                        CallUnityCallback("StrangeScreenGetThing", rect.toShortString());
                         try {
                             // Only rects that start at the top edge count, and each taller one
                             // found re-sends "StrangeScreen", so Unity may get several messages
                             // and the last one holds the tallest. For top-edge rects with bottoms
                             // 80 then 120, two messages go out, the second with bottom 120.
-                            if (temp.bottom > maxTop && temp.top == 0) {
-                                maxTop = temp.bottom;
-                                data.put("bottom", temp.bottom);
-                                data.put("left", temp.left);
-                                data.put("right", temp.right);
-                                data.put("top", temp.top);
+                            if (rect.bottom > maxTop && rect.top == 0) {
+                                maxTop = rect.bottom;
+                                data.put("bottom", rect.bottom);
+                                data.put("left", rect.left);
+                                data.put("right", rect.right);
+                                data.put("top", rect.top);
                                 data.put("height", manager.getScreenHeight(getApplicationContext()));
                                 CallUnityCallback("StrangeScreen", data.toString());
                             }
@@ -573,8 +573,8 @@ public class BridgeActivity extends UnityPlayerActivity {
 
     }
 
-    public void InstallApk(final String var) {
-        Log.e(TAG, "InstallApk filePath:" + var);
+    public void InstallApk(final String filePath) {
+        Log.e(TAG, "InstallApk filePath:" + filePath);
     }
 
     public void joinQQGroup(final String key, String errorMsg) {
@@ -588,9 +588,9 @@ public class BridgeActivity extends UnityPlayerActivity {
         SuperHelper.geApi().canEnter(gameInfor, new CanEnterListen() {
 
             @Override
-            public void canEnterListen(boolean b) {
+            public void canEnterListen(boolean canEnter) {
                 // The result is only logged.
-                Log.i("TFSDK", "渠道上传数据-升级" + b);
+                Log.i("TFSDK", "渠道上传数据-升级" + canEnter);
             }
         });
     }
