@@ -199,9 +199,9 @@ public class BridgeActivity extends UnityPlayerActivity {
                         }
                         JSONObject jobj = new JSONObject();
                         try {
-                            JSONObject jobject = new JSONObject(data);
-                            String token = jobject.optString("token");
-                            String uid = jobject.optString("super_user_id");
+                            JSONObject loginData = new JSONObject(data);
+                            String token = loginData.optString("token");
+                            String uid = loginData.optString("super_user_id");
                             jobj.put("event", "login");
                             jobj.put("state", 0);
                             jobj.put("uid", uid);
