@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each job of BridgeActivity, launched as Android launches it and called as the game's scripts call it. */
+/** What BridgeActivity does for the game, launched as Android launches it and called as the game's scripts call it. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeActivityTest {
     private static final String ORDER = "{\"buyNum\":\"3\",\"productDesc\":\"60 gems\",\"productId\":\"p9\","
